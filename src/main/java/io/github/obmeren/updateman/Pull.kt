@@ -1,0 +1,9 @@
+package io.github.obmeren.updateman
+
+import org.eclipse.jgit.api.Git
+import java.io.File
+
+fun pull(destiny: String) {
+    val fetchResult = Git.open(File(destiny)).pull().call().fetchResult.messages
+    println(fetchResult)
+}
