@@ -68,6 +68,7 @@ class Update {
             }
 
             Bukkit.getScheduler().runTask(plugin) { _: BukkitTask ->
+                File("plugins/update").mkdirs()
                 Files.copy(
                     File(dir, out).toPath(),
                     File("plugins/update/${Paths.get(out).name}").toPath(),
