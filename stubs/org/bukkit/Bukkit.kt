@@ -9,19 +9,16 @@ import org.bukkit.scheduler.BukkitScheduler
 import kotlin.system.exitProcess
 
 object Bukkit {
-    private val plugins = PluginManager()
-    private val scheduler = BukkitScheduler()
-    fun getPluginManager() = plugins
-    fun getScheduler() = scheduler
+    fun getPluginManager() = PluginManager
+    fun getScheduler() = BukkitScheduler
     @JvmStatic
     fun main(args: Array<String>) {
         val plugin = Class.forName(args[0]).getDeclaredConstructor().newInstance() as JavaPlugin
-        val sender = object : CommandSender {}
         while (true) {
             val words = (readlnOrNull() ?: break).split(" ")
             if (words[0] == "stop") break
             try {
-                if (!plugin.onCommand(sender, Command(words[0]), words[0], words.drop(1).toTypedArray()))
+                if (!plugin.onCommand(object : CommandSender {}, Command(words[0]), words[0], words.drop(1).toTypedArray()))
                     println(plugin.javaClass.getResource("/plugin.yml")!!.readText().substringAfter("usage: ").lines()[0])
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,11 +1,11 @@
-// Stand-in for the Bukkit API's plugins and their manager, which keeps them by name
+// Stand-in for the Bukkit API's plugins and their manager
 package org.bukkit.plugin
 
 interface Plugin {
     val name: String
 }
 
-class PluginManager {
+object PluginManager {
     val plugins = HashMap<String, Plugin>()
     fun getPlugin(name: String) = plugins[name]
 }

@@ -6,6 +6,6 @@ import java.util.function.Consumer
 
 interface BukkitTask
 
-class BukkitScheduler {
+object BukkitScheduler {
     fun runTask(plugin: Plugin, task: Consumer<BukkitTask>) = task.accept(object : BukkitTask {})
 }

@@ -1,4 +1,4 @@
-// Stand-in for PlugMan's PluginUtil: loads plugins/<name>.jar as the server does
+// Stand-in for PlugMan's PluginUtil
 package com.rylinaux.plugman.util
 
 import org.bukkit.Bukkit

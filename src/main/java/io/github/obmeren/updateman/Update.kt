@@ -40,9 +40,10 @@ class Update {
         if (!isCloned) {
             val trackingRefUpdates = git.pull().call().fetchResult.trackingRefUpdates
             if (trackingRefUpdates.isEmpty()) {
-                return
+                return git.close()
             }
         }
+        git.close()
         val osName = System.getProperty("os.name").lowercase(Locale.getDefault())
         val isWindows = osName.startsWith("windows")
         thread {
@@ -53,16 +54,17 @@ class Update {
                     command("sh", "-c", cmd)
                 }
             }.run {
-                directory(dir)
+                directory(dir).redirectErrorStream(true)
                 start()
             }.run {
                 val streamGobbler = StreamGobbler(
                     inputStream,
                     System.out::println
                 )
-                Executors.newSingleThreadExecutor().submit(streamGobbler).also {
+                Executors.newSingleThreadExecutor().run { submit(streamGobbler).also { shutdown() } }.also {
                     println("Updating...")
                     it.get()
+                    check(waitFor() == 0) { "Build failed" }
                     println("Update Done!")
                 }
             }

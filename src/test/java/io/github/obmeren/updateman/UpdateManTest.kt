@@ -30,7 +30,11 @@ class UpdateManTest {
         assertTrue(run(line))
         awaitJar("one")
         commit("two")
-        assertTrue(run(line))
+        assertTrue(run("$line; printf %70000s >&2"))
+        awaitJar("two")
+        commit("three")
+        assertTrue(run("$line; false"))
+        Thread.sleep(1000)
         awaitJar("two")
     }
     @Test
