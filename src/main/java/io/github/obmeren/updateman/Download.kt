@@ -6,15 +6,15 @@ import org.bukkit.Bukkit
 import java.io.File
 import java.net.URL
 
-fun download(pluginName: String, url: String, destiny: String) {
-    val destinyFile: File = File(destiny)
-    println("Downloading ${destinyFile.name}")
-    destinyFile.parentFile.mkdir()
+fun download(pluginName: String, url: String, destination: String) {
+    val destinationFile: File = File(destination)
+    println("Downloading ${destinationFile.name}")
+    destinationFile.parentFile.mkdir()
     FileUtils.copyURLToFile(
         URL(url),
-        destinyFile,
+        destinationFile,
     )
-    println("Downloaded  ${destinyFile.name}")
+    println("Downloaded  ${destinationFile.name}")
     Bukkit.getPluginManager().getPlugin(pluginName).run {
         if(this == null) {
             PluginUtil.load(pluginName)

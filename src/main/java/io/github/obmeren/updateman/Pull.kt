@@ -3,6 +3,6 @@ package io.github.obmeren.updateman
 import org.eclipse.jgit.api.Git
 import java.io.File
 
-fun pull(destiny: String) {
-    println(Git.open(File(destiny)).use { it.pull().call() }.fetchResult.messages)
+fun pull(destination: String) {
+    println(Git.open(File(destination)).use { it.pull().call() }.fetchResult.messages)
 }
